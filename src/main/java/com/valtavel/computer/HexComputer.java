@@ -13,6 +13,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.material.MapColor;
+import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.neoforge.common.NeoForge;
@@ -48,7 +49,7 @@ public final class HexComputer {
                     .displayItems((parameters, output) -> output.accept(COMPUTER_ITEM.get()))
                     .build());
 
-    public HexComputer(IEventBus bus) {
+    public HexComputer(IEventBus bus, Dist dist) {
         BLOCKS.register(bus);
         ITEMS.register(bus);
         MENUS.register(bus);
@@ -56,6 +57,7 @@ public final class HexComputer {
         bus.addListener(ComputerProtocol::register);
         NeoForge.EVENT_BUS.addListener(HexComputer::onLogin);
         NeoForge.EVENT_BUS.addListener(HexComputer::onTick);
+        if (dist.isClient()) bus.addListener(ComputerScreen::registerScreen);
     }
 
     private static void onLogin(PlayerEvent.PlayerLoggedInEvent event) {

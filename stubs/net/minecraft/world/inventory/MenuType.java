@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's MenuType.
+package net.minecraft.world.inventory;
+
+import net.minecraft.world.entity.player.Inventory;
+
+public record MenuType<T extends AbstractContainerMenu>(MenuSupplier<T> constructor, net.minecraft.world.flag.FeatureFlags flags) {
+    public interface MenuSupplier<T extends AbstractContainerMenu> { T create(int id, Inventory inventory); }
+    public T create(int id, Inventory inventory) { return constructor.create(id, inventory); }
+}

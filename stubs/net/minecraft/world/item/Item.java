@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's Item.
+package net.minecraft.world.item;
+
+public class Item {
+    public static class Properties {}
+    public Item(Properties properties) {}
+    public ItemStack getDefaultInstance() { return new ItemStack(this, 1); }
+}
