@@ -17,7 +17,7 @@ class HexComputerTest {
 
     private void shows(String commands, String... texts) {
         for (String command : commands.split(", ")) world.run(command);
-        for (String text : texts) assertTrue(world.show().contains(text), world.show());
+        String screen = world.show(); for (String text : texts) assertTrue(screen.contains(text), screen);
     }
     private void send(int menuId, String action, String product, int quantity, long nonce) {
         net.neoforged.neoforge.network.PacketDistributor.sendToServer(new ComputerProtocol.Action(menuId, action, product, quantity, nonce));
