@@ -1,6 +1,5 @@
 package com.valtavel.computer;
 
-import java.lang.reflect.Method;
 import java.math.BigInteger;
 import java.util.UUID;
 
@@ -40,8 +39,7 @@ final class ComputerPayments {
         if (amount <= 0 || amount > Integer.MAX_VALUE || !hasOwnedCard(player)) return false;
         try {
             Object bank = bank(player);
-            Method withdraw = bank.getClass().getMethod("withdraw", UUID.class, int.class);
-            return (boolean) withdraw.invoke(bank, player.getUUID(), (int) amount);
+            return (boolean) bank.getClass().getMethod("withdraw", UUID.class, int.class).invoke(bank, player.getUUID(), (int) amount);
         } catch (ReflectiveOperationException exception) {
             HexComputer.LOGGER.error("Unable to charge debit card", exception); return false;
         }
