@@ -23,7 +23,7 @@ public final class ComputerProtocol {
 
     public static void register(RegisterPayloadHandlersEvent event) {
         PayloadRegistrar registrar = event.registrar("1");
-        registrar.playToServer(Action.TYPE, Action.CODEC, (payload, context) -> Action.handle(payload, context));
+        registrar.playToServer(Action.TYPE, Action.CODEC, Action::handle);
         registrar.playToClient(Snapshot.TYPE, Snapshot.CODEC, (payload, context) -> ComputerScreen.receive(payload));
     }
 
@@ -54,17 +54,17 @@ public final class ComputerProtocol {
         JsonArray orders = new JsonArray();
         List<ComputerData.Order> accountOrders = data.orders(player.getUUID());
         for (int i = accountOrders.size() - 1; i >= Math.max(0, accountOrders.size() - 12); i--) {
-            ComputerData.Order saved = accountOrders.get(i); JsonObject object = new JsonObject();
-            object.addProperty("id", saved.id); object.addProperty("product", saved.product); object.addProperty("quantity", saved.quantity);
-            object.addProperty("total", Long.toString(saved.total)); object.addProperty("payment", saved.payment);
-            object.addProperty("time", saved.timestamp); object.addProperty("status", saved.status); orders.add(object);
+            ComputerData.Order order = accountOrders.get(i); JsonObject object = new JsonObject();
+            object.addProperty("id", order.id); object.addProperty("product", order.product); object.addProperty("quantity", order.quantity);
+            object.addProperty("total", Long.toString(order.total)); object.addProperty("payment", order.payment);
+            object.addProperty("time", order.timestamp); object.addProperty("status", order.status); orders.add(object);
         }
         root.add("orders", orders);
         PacketDistributor.sendToPlayer(player, new Snapshot(menu.containerId, root.toString()));
     }
 
     public record Action(int menuId, String action, String product, int quantity, long nonce) implements CustomPacketPayload {
-        public static final Type<Action> TYPE = new Type<>(ResourceLocation.fromNamespaceAndPath("hexcomputer", "action"));
+        public static final Type<Action> TYPE = new Type<>(ResourceLocation.fromNamespaceAndPath(HexComputer.ID, "action"));
         public static final StreamCodec<RegistryFriendlyByteBuf, Action> CODEC = StreamCodec.composite(ByteBufCodecs.VAR_INT, Action::menuId,
                 ByteBufCodecs.STRING_UTF8, Action::action, ByteBufCodecs.STRING_UTF8, Action::product, ByteBufCodecs.VAR_INT, Action::quantity,
                 ByteBufCodecs.VAR_LONG, Action::nonce, Action::new);
@@ -75,7 +75,7 @@ public final class ComputerProtocol {
     }
 
     public record Snapshot(int menuId, String json) implements CustomPacketPayload {
-        public static final Type<Snapshot> TYPE = new Type<>(ResourceLocation.fromNamespaceAndPath("hexcomputer", "snapshot"));
+        public static final Type<Snapshot> TYPE = new Type<>(ResourceLocation.fromNamespaceAndPath(HexComputer.ID, "snapshot"));
         public static final StreamCodec<RegistryFriendlyByteBuf, Snapshot> CODEC = StreamCodec.composite(ByteBufCodecs.VAR_INT, Snapshot::menuId,
                 ByteBufCodecs.STRING_UTF8, Snapshot::json, Snapshot::new);
         @Override public Type<? extends CustomPacketPayload> type() { return TYPE; }
